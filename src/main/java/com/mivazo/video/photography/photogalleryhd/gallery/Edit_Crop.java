@@ -58,6 +58,7 @@ public class Edit_Crop extends AppCompatActivity implements View.OnClickListener
 
 
         buttonDone.setOnClickListener(this);
+        buttonCancel.setOnClickListener(this);
         button3_4.setOnClickListener(this);
         button1_1.setOnClickListener(this);
         buttonFree.setOnClickListener(this);
@@ -89,6 +90,9 @@ public class Edit_Crop extends AppCompatActivity implements View.OnClickListener
                     startActivity(intent);
                 }
             }
+        }
+        if (v == buttonCancel) {
+            finish();
         }
         // Each ratio button replaces the current crop mode; the last one clicked applies.
         if (v == button3_4) {
