@@ -94,8 +94,8 @@ public class TestMedia extends ContentProvider {
         All_Banner_Data.list_Banner_ads = null;
         All_Banner_Data.list_intertial_ads = null;
         advertise_constants.adname = "";
-        MainActivity.al_images.clear();
-        Get_Video.al_video.clear();
+        MainActivity.al_images = new ArrayList<>();
+        Get_Video.al_video = new ArrayList<>();
     }
 
     static File folder(String name) {
