@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -147,19 +145,13 @@ public class BrowseVideosTest {
         choose(menu(detail), R.id.detail_menu_delete);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(b).exists());
-        Intent scan = shadowOf(TestMedia.app()).getBroadcastIntents().get(0);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(new File(b)), scan.getData());
+        TestMedia.assertScanned(b);
     }
 
     @Test
     public void shareOpensChooser() {
         choose(menu(openVideo(1)), R.id.detail_menu_share);
-        Intent chooser = shadowOf(TestMedia.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(b)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        TestMedia.assertShared(b);
     }
 
     @Test

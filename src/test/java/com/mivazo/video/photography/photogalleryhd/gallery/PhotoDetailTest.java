@@ -2,16 +2,13 @@ package com.mivazo.video.photography.photogalleryhd.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -29,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailTest {
@@ -110,10 +106,7 @@ public class PhotoDetailTest {
         detail.findViewById(R.id.btn_delete_de).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(first).exists());
-        List<Intent> sent = shadowOf(TestMedia.app()).getBroadcastIntents();
-        Intent scan = sent.get(sent.size() - 1);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals(Uri.fromFile(new File(first)), scan.getData());
+        TestMedia.assertScanned(first);
     }
 
     @Test
@@ -130,11 +123,7 @@ public class PhotoDetailTest {
     public void shareOpensAChooserWithTheFile() {
         DetailActivity detail = open(2);
         detail.findViewById(R.id.btn_Share).performClick();
-        Intent chooser = shadowOf(TestMedia.app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(new File(third)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        TestMedia.assertShared(third);
     }
 
     @Test

@@ -149,6 +149,23 @@ public class TestMedia extends ContentProvider {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The app started a chooser to send the file. */
+    static void assertShared(String path) {
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The app's last broadcast asked the media scanner to scan the file. */
+    static void assertScanned(String path) {
+        List<Intent> sent = shadowOf(app()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(new File(path)), scan.getData());
+    }
+
     /** Runs the main looper until the condition holds, as background loads (Glide) finish. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
