@@ -1,6 +1,8 @@
 package com.mivazo.video.photography.photogalleryhd.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
@@ -52,6 +54,8 @@ public class BrowsePhotosTest {
         photos screen = TestMedia.next(photos.class);
         assertEquals("Screenshots", screen.getSupportActionBar().getTitle().toString());
         assertEquals(1, ((GridView) screen.findViewById(R.id.rv_photos)).getAdapter().getCount());
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
     }
 
     @Test

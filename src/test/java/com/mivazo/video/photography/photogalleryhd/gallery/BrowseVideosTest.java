@@ -115,6 +115,8 @@ public class BrowseVideosTest {
         Videos videos = openFolder(0);
         assertEquals("Movies", videos.getSupportActionBar().getTitle().toString());
         assertEquals(2, ((GridView) videos.findViewById(R.id.rv_video)).getAdapter().getCount());
+        shadowOf(videos).clickMenuItem(android.R.id.home);
+        assertTrue(videos.isFinishing());
     }
 
     @Test
