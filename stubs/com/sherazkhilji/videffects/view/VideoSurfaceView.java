@@ -37,6 +37,10 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // The real view resumes its GL render thread here; this stand-in has no render thread.
     }
 
+    public void onPause() {
+        // The real view pauses its GL render thread here.
+    }
+
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (mediaPlayer != null) {

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -65,6 +65,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 	FrameLayout frame_mian;
 	Boolean back_from_img=false;
 	private BottomSheetDialog mBottomSheetDialog;
+	Timer timer;
 	/**
 	 * Static so the static PlaceholderFragment can toggle it. It holds the views of the most
 	 * recently created DetailActivity.
@@ -115,8 +116,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		// Same list instance as Const.data. The adapter keeps this reference too, so changes to it
 		// reach the pager.
 		data = Const.data;
-		// pos is the page the activity opened on. Swiping does not change it; only the slideshow
-		// advances it.
+		// pos is the page the activity opened on. Swiping does not change it; the slideshow starts
+		// it from the page shown and advances it.
 		pos = Const.pos;
 
 		layout_bottom_photo.setVisibility(LinearLayout.GONE);
@@ -197,8 +198,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 			builder.setCancelable(false);
 			builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					set_Wallpaper();
-					Toast.makeText(DetailActivity.this, "wallpaper set successfully", Toast.LENGTH_LONG).show();
+					if (set_Wallpaper()) {
+						Toast.makeText(DetailActivity.this, "wallpaper set successfully", Toast.LENGTH_LONG).show();
+					}
 					dialog.dismiss();
 				}
 			});
@@ -247,14 +249,25 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 			File finalImgFile = imgFile;
 			builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					// After deleting, a scan broadcast for the same file lets the media store drop
-					// its entry.
-					finalImgFile.delete();
-					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-					mediaScanIntent.setData(Uri.fromFile(finalImgFile));
-					sendBroadcast(mediaScanIntent);
+					// The file is the one on the page shown, the opening page or a swiped-to one.
+					int current = mViewPager.getCurrentItem();
+					if (finalImgFile.delete()) {
+						// After deleting, a scan broadcast for the same file lets the media store drop
+						// its entry.
+						Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+						mediaScanIntent.setData(Uri.fromFile(finalImgFile));
+						sendBroadcast(mediaScanIntent);
 
-					mViewPager.setCurrentItem(pos+1);
+						// The next image takes the deleted one's place in the list and on screen.
+						data.remove(current);
+						mSectionsPagerAdapter.notifyDataSetChanged();
+						mViewPager.setCurrentItem(current);
+						if (!data.isEmpty()) {
+							st = data.get(mViewPager.getCurrentItem()).getUrl();
+						}
+					} else {
+						Toast.makeText(DetailActivity.this, "could not delete", Toast.LENGTH_LONG).show();
+					}
 					dialog.dismiss();
 
 				}
@@ -297,6 +310,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 	// Created on the UI thread, so Update runs there even though the Timer fires on its own
 	// background thread.
 	final Handler handler = new Handler();
+	pos = mViewPager.getCurrentItem();
      final Runnable Update = new Runnable() {
           public void run() {
 				layout_bottom_photo.setVisibility(LinearLayout.GONE);
@@ -307,8 +321,12 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 				mViewPager.setCurrentItem(pos++,true);
 			}
 		};
-		// Advance the pager every 3 seconds, starting after 1 second
-		Timer timer = new Timer();
+		// Advance the pager every 3 seconds, starting after 1 second. A new start replaces a running
+		// slideshow, and onDestroy ends it.
+		if (timer != null) {
+			timer.cancel();
+		}
+		timer = new Timer();
 		timer.schedule(new TimerTask(){
 			@Override
 			public void run() {
@@ -317,7 +335,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		}, 1000, 3000);
 	}
 
-	public void set_Wallpaper() {
+	public boolean set_Wallpaper() {
 		if (st==null){
 			st=data.get(pos).getUrl();
 		}
@@ -329,7 +347,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		try {
 			setWallpaper(wallbitmap);
 		} catch (IOException e) {
+			return false;
 		}
+		return true;
 
 	}
 
@@ -342,9 +362,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		TextView txt_path = bottomSheetLayout.findViewById(R.id.txt_info_path);
 		TextView txt_created_on = bottomSheetLayout.findViewById(R.id.txt_info_created_on);
 
-		// HH is the 24-hour clock, so the "a" marker follows a 24-hour time, for example "14:05:00
-		// PM".
-		SimpleDateFormat sdff = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss a");
+		// hh is the 12-hour clock that the "a" marker belongs to, for example "02:05:00 PM".
+		SimpleDateFormat sdff = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
 		String date_created = sdff.format(createImage);
 
 		txt_name.setText(context.getString(R.string.Name) +": "+ name);
@@ -390,6 +409,14 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 			finish();
 			super.onBackPressed();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public static class PlaceholderFragment extends Fragment {
@@ -454,9 +481,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
 	/**
 	 * Inner (non-static) class so it can be built with the activity's fragment manager. Page count
-	 * and titles come straight from data.
+	 * and titles come straight from data, and a change to data rebuilds the pages.
 	 */
-	public class SectionsPagerAdapter extends FragmentPagerAdapter {
+	public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
 		public ArrayList<ImageModel_g> data = new ArrayList<>();
 			public int SE_po;
@@ -474,9 +501,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
 		@Override
 		public Fragment getItem(int position) {
-			// FragmentPagerAdapter keeps created fragments and calls getItem only for positions it
-			// has not built yet. SE_po is therefore the last page created, not necessarily the one
-			// on screen.
+			// The adapter keeps the fragments near the page shown and calls getItem only for
+			// positions it has not built yet. SE_po is therefore the last page created, not
+			// necessarily the one on screen.
 			SE_po=position;
 			return PlaceholderFragment.newInstance(position,data.get(position).getName(),data.get(position).getUrl());
 		}
@@ -485,6 +512,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		@Override
 		public int getCount() {
 			return data.size();
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 	}
 }

@@ -15,13 +15,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -165,14 +166,25 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface di, int i) {
 
-                f.delete();
-                // Tells the media scanner about the path so the removed file drops out of the
-                // media index.
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(f));
-                sendBroadcast(intent);
+                // The file is the one on the page shown, the opening page or a swiped-to one.
+                int current = mViewPager.getCurrentItem();
+                if (f.delete()) {
+                    // Tells the media scanner about the path so the removed file drops out of the
+                    // media index.
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    intent.setData(Uri.fromFile(f));
+                    sendBroadcast(intent);
 
-                mViewPager.setCurrentItem(pos + 1);
+                    // The next video takes the deleted one's place in the list and on screen.
+                    data.remove(current);
+                    mSectionsPagerAdapter_detail_video.notifyDataSetChanged();
+                    mViewPager.setCurrentItem(current);
+                    if (!data.isEmpty()) {
+                        st = data.get(mViewPager.getCurrentItem()).getUrl();
+                    }
+                } else {
+                    Toast.makeText(Detail_activity_video.this, "could not delete", Toast.LENGTH_LONG).show();
+                }
 
                 di.dismiss();
             }
@@ -317,17 +329,14 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
         public String url, name;
 
         /**
-         * Shared by all pages and overwritten by every newInstance call. It holds the activity
-         * passed from getItem, which the play button casts to AppCompatActivity.
+         * The activity passed from getItem. A page restored after rotation has none, so the play
+         * button uses getActivity().
          */
-        static Context context;
+        Context context;
 
         int posi;
         public ImageView vi_play_btn;
-        /**
-         * Static, so it refers only to the most recently inflated page's view.
-         */
-        public static ImageView videoView;
+        public ImageView videoView;
 
         public PlaceholderFragment() {
         }
@@ -344,7 +353,7 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
 
         public static PlaceholderFragment newInstance(Context con, int sectionNumber, String name, String url) {
             PlaceholderFragment fragment = new PlaceholderFragment();
-            context = con;
+            fragment.context = con;
             Bundle args = new Bundle();
             args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             args.putString(ARG_IMG_TITLE, name);
@@ -385,12 +394,12 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
 
                     // Online, the ad helper decides when to open vide_effects. Offline, it is
                     // started directly, and only if something can handle the intent.
-                    if (new ConnectionDetector(context).isConnectingToInternet()) {
-                        Intertial_44.AdShowQue(0, context, (AppCompatActivity) context, vide_effects.class, "", All_Banner_Data.ads_count_Inter);
+                    if (new ConnectionDetector(getActivity()).isConnectingToInternet()) {
+                        Intertial_44.AdShowQue(0, getActivity(), (AppCompatActivity) getActivity(), vide_effects.class, "", All_Banner_Data.ads_count_Inter);
                     } else {
-                        Intent intent = new Intent(context, vide_effects.class);
-                        if (intent.resolveActivity(context.getPackageManager()) != null) {
-                            context.startActivity(intent);
+                        Intent intent = new Intent(getActivity(), vide_effects.class);
+                        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                            getActivity().startActivity(intent);
                         }
                     }
                 }
@@ -409,10 +418,10 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * FragmentPagerAdapter calls getItem only for positions that have no fragment yet. Later edits
-     * to the list do not rebuild pages already created.
+     * The adapter calls getItem only for positions that have no fragment yet. An edit to the list
+     * rebuilds the pages.
      */
-    public class SectionsPagerAdapter_detail_video extends FragmentPagerAdapter {
+    public class SectionsPagerAdapter_detail_video extends FragmentStatePagerAdapter {
         public int SE_po;
         Context context;
         public ArrayList<ImageModel_g> data = new ArrayList<>();
@@ -437,6 +446,10 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
 
         public CharSequence getPageTitle(int position) {
             return data.get(position).getName();
+        }
+
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 }

@@ -90,4 +90,13 @@ public class Get_Video extends AppCompatActivity implements video_folder_adapter
         All_Banner_Data.ads_count_Inter = Clicks.VIDEO_FOL_inter;
         MainActivity.open_screen(this, Videos.class);
     }
+
+    @Override
+    protected void onDestroy() {
+        // The folder list has no adapter when the permission was refused.
+        if (rv_video_folder.getAdapter() != null) {
+            ((video_folder_adapter) rv_video_folder.getAdapter()).mp.release();
+        }
+        super.onDestroy();
+    }
 }

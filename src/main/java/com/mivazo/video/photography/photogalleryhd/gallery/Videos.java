@@ -84,6 +84,12 @@ public class Videos extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ((SingleAlbumAdapter) rv_video.getAdapter()).mp.release();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

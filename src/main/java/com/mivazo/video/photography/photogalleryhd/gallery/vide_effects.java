@@ -286,7 +286,16 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 primarySeekBarProgressUpdater();
             }
         }
+        mVideoView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending updater run would read the released player, so it goes first.
+        handler.removeCallbacksAndMessages(null);
+        mMediaPlayer.release();
+        super.onDestroy();
     }
 
     private void hide_add() {

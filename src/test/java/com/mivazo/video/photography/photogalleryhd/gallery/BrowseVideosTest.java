@@ -2,12 +2,15 @@ package com.mivazo.video.photography.photogalleryhd.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -21,10 +24,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mivazo.video.photography.photogalleryhd.gallery.AddUtils_1.Intertial_44;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -88,7 +95,10 @@ public class BrowseVideosTest {
     }
 
     vide_effects playWithSepia() {
-        Detail_activity_video detail = openVideo(1);
+        openVideo(1);
+        // Turned as a device is: the pages come back without getItem.
+        TestMedia.last.recreate();
+        Detail_activity_video detail = (Detail_activity_video) TestMedia.last.get();
         choose(menu(detail), R.id.detail_menu_effect);
         choose(ShadowPopupMenu.getLatestPopupMenu(), R.id.SepiaEffect);
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
@@ -97,6 +107,7 @@ public class BrowseVideosTest {
             }
         }
         vide_effects player = TestMedia.next(vide_effects.class);
+        assertSame(detail, ReflectionHelpers.getStaticField(Intertial_44.class, "context"));
         assertEquals(b, Const.video_url);
         assertEquals("SepiaEffect", Const.selected_effect);
         return player;
@@ -139,8 +150,10 @@ public class BrowseVideosTest {
     }
 
     @Test
-    public void deleteAsksFirst() {
-        Detail_activity_video detail = openVideo(1);
+    public void deleteAsksFirstAndDeletesTheShownVideo() {
+        Detail_activity_video detail = openVideo(0);
+        ViewPager pager = detail.findViewById(R.id.container_detail_video);
+        pager.setCurrentItem(1);
         choose(menu(detail), R.id.detail_menu_delete);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(b).exists());
@@ -148,6 +161,12 @@ public class BrowseVideosTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(b).exists());
         TestMedia.assertScanned(b);
+        assertEquals(1, pager.getAdapter().getCount());
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            assertNotEquals(b, ((Detail_activity_video.PlaceholderFragment) f).url);
+        }
+        choose(menu(detail), R.id.detail_menu_info);
+        assertEquals("Name: a.mp4", infoName());
     }
 
     @Test
@@ -182,5 +201,8 @@ public class BrowseVideosTest {
         assertFalse(player.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(player.isFinishing());
+        TestMedia.last.pause().stop().destroy();
+        MediaPlayer media = ReflectionHelpers.getField(player, "mMediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
     }
 }

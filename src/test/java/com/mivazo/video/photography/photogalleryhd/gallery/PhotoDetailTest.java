@@ -2,6 +2,7 @@ package com.mivazo.video.photography.photogalleryhd.gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,16 +98,25 @@ public class PhotoDetailTest {
     }
 
     @Test
-    public void deleteAsksNoKeepsYesDeletesAndScans() {
+    public void deleteAsksNoKeepsYesDeletesTheShownImageAndScans() {
         DetailActivity detail = open(0);
         detail.findViewById(R.id.btn_delete_de).performClick();
         press(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(new File(first).exists());
 
+        // After a swipe, the image shown goes from the file, the list and the pager.
+        ViewPager pager = detail.findViewById(R.id.container);
+        pager.setCurrentItem(1);
         detail.findViewById(R.id.btn_delete_de).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(new File(first).exists());
-        TestMedia.assertScanned(first);
+        assertFalse(new File(second).exists());
+        TestMedia.assertScanned(second);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            assertNotEquals(second, ((DetailActivity.PlaceholderFragment) f).url);
+        }
+        detail.findViewById(R.id.btn_info).performClick();
+        assertEquals("Name: c.jpg", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_info_name)).getText().toString());
     }
 
     @Test
@@ -127,10 +137,22 @@ public class PhotoDetailTest {
     }
 
     @Test
-    public void slideshowAdvancesThePager() throws Exception {
+    public void slideshowGoesOnFromTheShownPageUntilTheScreenCloses() throws Exception {
         DetailActivity detail = open(0);
         final ViewPager pager = detail.findViewById(R.id.container);
+        pager.setCurrentItem(1);
+        // Started twice: the second start replaces the first.
         detail.findViewById(R.id.btn_slide_show).performClick();
-        TestMedia.waitFor(() -> pager.getCurrentItem() == 1);
+        detail.findViewById(R.id.btn_slide_show).performClick();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        TestMedia.waitFor(() -> pager.getCurrentItem() == 2);
+
+        TestMedia.last.pause().stop().destroy();
+        pager.setCurrentItem(0);
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

@@ -28,6 +28,7 @@ import com.mivazo.video.photography.photogalleryhd.gallery.AddUtils_1.advertise_
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +47,8 @@ import java.util.concurrent.Callable;
 public class TestMedia extends ContentProvider {
     static final List<String> images = new ArrayList<>();
     static final List<String> videos = new ArrayList<>();
+    /** The lifecycle of the screen that next() made last. */
+    static ActivityController<? extends Activity> last;
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -146,7 +149,9 @@ public class TestMedia extends ContentProvider {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        last = controller;
+        return controller.get();
     }
 
     /** The app started a chooser to send the file. */
