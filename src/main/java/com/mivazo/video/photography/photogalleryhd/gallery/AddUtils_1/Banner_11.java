@@ -110,7 +110,7 @@ public class Banner_11 {
 
                 adv_data advob = banner_ads.get( All_Banner_Data.ads_count_BANNER).getType_pList().get(request_count).getAdvertise_ob();
 
-                String view_I_d = banner_ads.get( All_Banner_Data.ads_count_BANNER).getType_pList().get(request_count).getView_id();
+                String view_id = banner_ads.get( All_Banner_Data.ads_count_BANNER).getType_pList().get(request_count).getView_id();
 
                 if (advob.getAdv_name().equalsIgnoreCase(advertise_constants.Cust_Banner)) {
                     request_count = request_count + 1;
@@ -122,11 +122,11 @@ public class Banner_11 {
                             // not from an ad key. The activity must be an AppCompatActivity or
                             // this cast throws.
                             ma.showDialog((AppCompatActivity) activity,
-                                    app_opti_banner_container, view_I_d);
+                                    app_opti_banner_container, view_id);
                         } else if (prefManager_data.getApp_Cust_Banner_ads().equalsIgnoreCase("true")) {
                             BannerAdsClass ma = new BannerAdsClass();
                             ma.showDialog((AppCompatActivity) activity,
-                                    app_opti_banner_container, view_I_d);
+                                    app_opti_banner_container, view_id);
                         } else {
                             load_next_data();
                         }
@@ -172,11 +172,7 @@ public class Banner_11 {
                 else {
                     // Network names not matched above are skipped.
                     request_count = request_count + 1;
-                    try {
-                        load_next_data();
-                    } catch (Throwable th) {
-                        throw th;
-                    }
+                    load_next_data();
                 }
 
             }
@@ -310,15 +306,11 @@ public class Banner_11 {
                         Collections.sort(type_p_, new Comparator<type_p>() {
                             @Override
                             public int compare(type_p f1, type_p f2) {
-                                f1.getB_priority().compareTo(f2.getB_priority());
                                 return f1.getB_priority().compareTo(f2.getB_priority());
                             }
                         });
                         adver.add(new adver_p(Ad_p_id, adver_priority_p, priority_p, Type, Type_priority, type_p_));
                     }
-                    for (int k = 0; k < adver.size(); k++) {
-                    }
-
                     // exit_ads is read from the top-level object on every pass, and it must be
                     // present for the banner list to be rebuilt.
                     JSONArray exit_ads = json.getJSONArray("exit_ads");
