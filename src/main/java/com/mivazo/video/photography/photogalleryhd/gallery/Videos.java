@@ -64,14 +64,14 @@ public class Videos extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.back_in);
 
-        rv_video = (GridView) findViewById(R.id.rv_video);
+        rv_video = findViewById(R.id.rv_video);
         // Const.PATH indexes Get_Video.al_video and must point to an existing album.
         rv_video.setAdapter(new SingleAlbumAdapter(this, Get_Video.al_video, Const.PATH));
 
     }
 
     private void Addbind() {
-        RelativeLayout lin = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout lin = findViewById(R.id.rl_ad);
         // The banner count is set before Banner_11 is built because it is passed to it.
         All_Banner_Data.ads_count_BANNER = Clicks.Video_name_page_banner;
         new Banner_11(0,Videos.this,lin, All_Banner_Data.ads_count_BANNER);
@@ -146,7 +146,7 @@ public class Videos extends AppCompatActivity {
                 viewHolder = (SingleAlbumViewHolder) view.getTag();
             }
 
-            viewHolder.photo_im = (ImageView) view.findViewById(R.id.imag_my_art);
+            viewHolder.photo_im = view.findViewById(R.id.imag_my_art);
             // The listener is set again on every bind, so it captures this cell's position even on
             // a recycled view.
             viewHolder.photo_im.setOnClickListener(new View.OnClickListener() {

@@ -69,8 +69,8 @@ public class folder_adapter extends RecyclerView.Adapter<folder_adapter.allviewH
         public allviewHolder(@NonNull final View itemView) {
             super(itemView);
 
-            folder_name = (TextView) itemView.findViewById(R.id.folder_name);
-            folder_im = (ImageView) itemView.findViewById(R.id.folder_im);
+            folder_name = itemView.findViewById(R.id.folder_name);
+            folder_im = itemView.findViewById(R.id.folder_im);
 
             folder_im.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -68,15 +67,14 @@ public class photos extends AppCompatActivity {
         actionBar.setHomeAsUpIndicator(R.drawable.back_in);
 
 
-        rv_photos = (GridView) findViewById(R.id.rv_photos);
+        rv_photos = findViewById(R.id.rv_photos);
         // Const.PATH indexes MainActivity.al_images and must point to an existing album.
         rv_photos.setAdapter(new SingleAlbumAdapter(this, MainActivity.al_images, Const.PATH));
-        GridLayoutManager gm = new GridLayoutManager(photos.this, 2);
 
     }
 
     private void Addbind() {
-        RelativeLayout lin = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout lin = findViewById(R.id.rl_ad);
         // The banner count is set before Banner_11 is built because it is passed to it.
         All_Banner_Data.ads_count_BANNER = Clicks.Photos_name_page_banner;
         new Banner_11(0,photos.this,lin, All_Banner_Data.ads_count_BANNER);
@@ -139,7 +137,7 @@ public class photos extends AppCompatActivity {
 
                 // The view is looked up only when a cell is inflated. Recycled cells reuse it from
                 // the holder.
-                viewHolder.galleryImage = (ImageView) view.findViewById(R.id.imag_my_art);
+                viewHolder.galleryImage = view.findViewById(R.id.imag_my_art);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (SingleAlbumViewHolder) view.getTag();

@@ -89,8 +89,8 @@ public class video_folder_adapter extends RecyclerView.Adapter<video_folder_adap
         @SuppressLint("ResourceAsColor")
         public allviewHolder(View itemView) {
             super(itemView);
-            folder_name = (TextView) itemView.findViewById(R.id.folder_name);
-            folder_im = (ImageView) itemView.findViewById(R.id.folder_im);
+            folder_name = itemView.findViewById(R.id.folder_name);
+            folder_im = itemView.findViewById(R.id.folder_im);
             folder_im.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
