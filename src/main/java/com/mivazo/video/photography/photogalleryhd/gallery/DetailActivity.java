@@ -62,7 +62,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 	ImageView btn_edit;
 	ImageView btn_slide_show;
 	ImageView btn_info;
-	FrameLayout frame_mian;
+	FrameLayout frame_main;
 	Boolean back_from_img=false;
 	private BottomSheetDialog mBottomSheetDialog;
 	Timer timer;
@@ -246,16 +246,15 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 			builder.setTitle("DELETE");
 			builder.setMessage("Are you sure you want to delete this?");
 
-			File finalImgFile = imgFile;
 			builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// The file is the one on the page shown, the opening page or a swiped-to one.
 					int current = mViewPager.getCurrentItem();
-					if (finalImgFile.delete()) {
+					if (imgFile.delete()) {
 						// After deleting, a scan broadcast for the same file lets the media store drop
 						// its entry.
 						Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-						mediaScanIntent.setData(Uri.fromFile(finalImgFile));
+						mediaScanIntent.setData(Uri.fromFile(imgFile));
 						sendBroadcast(mediaScanIntent);
 
 						// The next image takes the deleted one's place in the list and on screen.
@@ -368,8 +367,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
 		txt_name.setText(context.getString(R.string.Name) +": "+ name);
 		txt_path.setText(context.getString(R.string.Path) + ": "+path);
-		String date_f = date_created;
-		txt_created_on.setText(context.getString(R.string.Created_on) +": "+ date_f);
+		txt_created_on.setText(context.getString(R.string.Created_on) +": "+ date_created);
 		// Integer division truncates. For example, 3,500,000 bytes gives 3417 KB, which is over
 		// 1024 and shows as "3 Mb". Exactly 1024 KB still shows as "1024 KB".
 		int sizeImg = (int) sizeImages;
@@ -486,7 +484,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 	public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
 
 		public ArrayList<ImageModel_g> data = new ArrayList<>();
-			public int SE_po;
+			public int last_created_pos;
 
 		@Override
 		public CharSequence getPageTitle(int position) {
@@ -502,9 +500,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 		@Override
 		public Fragment getItem(int position) {
 			// The adapter keeps the fragments near the page shown and calls getItem only for
-			// positions it has not built yet. SE_po is therefore the last page created, not
-			// necessarily the one on screen.
-			SE_po=position;
+			// positions it has not built yet. last_created_pos is therefore the last page created,
+			// not necessarily the one on screen.
+			last_created_pos=position;
 			return PlaceholderFragment.newInstance(position,data.get(position).getName(),data.get(position).getUrl());
 		}
 

@@ -99,7 +99,7 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
 
         mSectionsPagerAdapter_detail_video = new SectionsPagerAdapter_detail_video(this, getSupportFragmentManager(), data);
 
-        mViewPager = (ViewPager) findViewById(R.id.container_detail_video);
+        mViewPager = findViewById(R.id.container_detail_video);
         mViewPager.setPageTransformer(true, new DepthPageTransformer());
 
         mViewPager.setAdapter(mSectionsPagerAdapter_detail_video);
@@ -161,18 +161,17 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("DELETE");
         builder.setMessage("Are you sure you want to delete this?");
-        final File f = file;
 
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface di, int i) {
 
                 // The file is the one on the page shown, the opening page or a swiped-to one.
                 int current = mViewPager.getCurrentItem();
-                if (f.delete()) {
+                if (file.delete()) {
                     // Tells the media scanner about the path so the removed file drops out of the
                     // media index.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(f));
+                    intent.setData(Uri.fromFile(file));
                     sendBroadcast(intent);
 
                     // The next video takes the deleted one's place in the list and on screen.
@@ -229,18 +228,18 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
             onBackPressed();
         }
         if (view == menu_detail_vi) {
-            pop_up1();
+            pop_up_detail_menu();
         }
     }
 
-    public void pop_up1() {
+    public void pop_up_detail_menu() {
         PopupMenu popup = new PopupMenu(Detail_activity_video.this, menu_detail_vi);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
             public boolean onMenuItemClick(MenuItem item) {
 
                 if (item.getItemId() == R.id.detail_menu_effect) {
-                    pop_up();
+                    pop_up_effects();
                 }
 
                 if (item.getItemId() == R.id.detail_menu_info) {
@@ -266,7 +265,7 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
      * Only stores the chosen effect name; an unmatched item leaves the previous choice as it was.
      * The play button copies the name to Const.selected_effect.
      */
-    public void pop_up() {
+    public void pop_up_effects() {
         PopupMenu popup = new PopupMenu(Detail_activity_video.this, menu_detail_vi);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 
@@ -422,7 +421,7 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
      * rebuilds the pages.
      */
     public class SectionsPagerAdapter_detail_video extends FragmentStatePagerAdapter {
-        public int SE_po;
+        public int last_created_pos;
         Context context;
         public ArrayList<ImageModel_g> data = new ArrayList<>();
 
@@ -436,7 +435,7 @@ public class Detail_activity_video extends AppCompatActivity implements View.OnC
         public Fragment getItem(int position) {
             // The pager also creates neighbouring pages in advance, so this is the last position
             // requested, not necessarily the visible one.
-            SE_po = position;
+            last_created_pos = position;
             return PlaceholderFragment.newInstance(Detail_activity_video.this, position, data.get(position).getName(), data.get(position).getUrl());
         }
 
