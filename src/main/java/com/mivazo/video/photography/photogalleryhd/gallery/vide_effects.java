@@ -63,7 +63,7 @@ public class vide_effects extends AppCompatActivity implements View.OnClickListe
     private double timeElapsed = 0, finalTime = 0;
     private int mediaFileLengthInMilliseconds;
     public String str = null;
-    int width, Height;
+    int width, height;
     ImageView video_back;
     ImageView playButton;
     String selected_effect;
@@ -72,14 +72,14 @@ public class vide_effects extends AppCompatActivity implements View.OnClickListe
     private TextView duration, duration_total;
 
     ArrayList<View> arr;
-    RelativeLayout rl_add;
+    RelativeLayout rl_ad;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vide_effects);
-        rl_add=(RelativeLayout)findViewById(R.id.rl_ad);
+        rl_ad=findViewById(R.id.rl_ad);
 getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Shows the interstitial, then sets adname to "b" so a later onCreate skips it unless
@@ -91,33 +91,33 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Addbind();
 
-        // The banner container starts hidden. add_remove shows it while paused and hides it again
+        // The banner container starts hidden. play_pause shows it while paused and hides it again
         // on start.
-        hide_add();
-        Frame_l = (FrameLayout) findViewById(R.id.Frame_l);
-        vi_center = (FrameLayout) findViewById(R.id.vi_center);
-        vi_top = (LinearLayout) findViewById(R.id.vi_top);
-        seek = (LinearLayout) findViewById(R.id.seek);
-        menu = (ImageView) findViewById(R.id.im_menu);
-        video_back = (ImageView) findViewById(R.id.video_back);
+        hide_ad();
+        Frame_l = findViewById(R.id.Frame_l);
+        vi_center = findViewById(R.id.vi_center);
+        vi_top = findViewById(R.id.vi_top);
+        seek = findViewById(R.id.seek);
+        menu = findViewById(R.id.im_menu);
+        video_back = findViewById(R.id.video_back);
 
 
         video_back.setOnClickListener(this);
         menu.setOnClickListener(this);
         vi_top.setVisibility(View.GONE);
         seek.setVisibility(View.GONE);
-        this.mVideoView = (VideoSurfaceView) findViewById(R.id.mVideoSurfaceView);
+        this.mVideoView = findViewById(R.id.mVideoSurfaceView);
 
         selected_effect = Const.selected_effect;
 
 
-        playButton = (ImageView) findViewById(R.id.sur_img);
-        duration_total = (TextView) findViewById(R.id.duration_total);
+        playButton = findViewById(R.id.sur_img);
+        duration_total = findViewById(R.id.duration_total);
 
         arr = new ArrayList<View>();
 
-        seekBarProgress = (SeekBar) findViewById(R.id.SeekBarTestPlay);
-        duration = (TextView) findViewById(R.id.duration);
+        seekBarProgress = findViewById(R.id.SeekBarTestPlay);
+        duration = findViewById(R.id.duration);
         // Progress is a whole-number percentage of the video length; see
         // primarySeekBarProgressUpdater.
         seekBarProgress.setMax(99);
@@ -125,11 +125,11 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         str = Const.video_url;
         File file = new File(str);
-        // This must run before the layout params below, because they use Height, the video's pixel
+        // This must run before the layout params below, because they use height, the video's pixel
         // height, as the container height. A missing file or absent metadata throws out of
         // onCreate.
-        getWidth_Hight(str);
-        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Height);
+        getWidth_Height(str);
+        FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         param.gravity = Gravity.CENTER;
         vi_center.setLayoutParams(param);
         mMediaPlayer = new MediaPlayer();
@@ -184,7 +184,7 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
     private void Addbind() {
-        RelativeLayout adContainer=(RelativeLayout)findViewById(R.id.rl_ad);
+        RelativeLayout adContainer=findViewById(R.id.rl_ad);
         All_Banner_Data.ads_count_BANNER= Clicks.Video_screen_page_banner;
         new Banner_11(0, this, adContainer, All_Banner_Data.ads_count_BANNER);
 
@@ -194,12 +194,12 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
      * Stores the video's pixel width and height. Any failure, including Integer.valueOf on null
      * metadata, is rethrown unchecked.
      */
-    public void getWidth_Hight(String pathname) {
+    public void getWidth_Height(String pathname) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(pathname);
             width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            Height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             retriever.release();
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -227,11 +227,11 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeRemaining))
         ));
         duration_total.setText(String.format("%02d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes((long) mediaFileLengthInMilliseconds),
+                TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds),
 
 
-                TimeUnit.MILLISECONDS.toSeconds((long) mediaFileLengthInMilliseconds)
-                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) mediaFileLengthInMilliseconds))
+                TimeUnit.MILLISECONDS.toSeconds(mediaFileLengthInMilliseconds)
+                        - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds))
         ));
         if (mMediaPlayer.isPlaying()) {
             Runnable notification = new Runnable() {
@@ -253,8 +253,8 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 // example, 180,000 ms at progress 40 gives 1,800 * 40 = 72,000 ms. Seeking only
                 // happens while playing. Returning false lets the SeekBar handle the touch itself
                 // as well.
-                int playPositionInMillisecconds = (mediaFileLengthInMilliseconds / 100) * sb.getProgress();
-                mMediaPlayer.seekTo(playPositionInMillisecconds);
+                int playPositionInMilliseconds = (mediaFileLengthInMilliseconds / 100) * sb.getProgress();
+                mMediaPlayer.seekTo(playPositionInMilliseconds);
                 primarySeekBarProgressUpdater();
             }
         }
@@ -298,12 +298,12 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
-    private void hide_add() {
-        rl_add.setVisibility(View.GONE);
+    private void hide_ad() {
+        rl_ad.setVisibility(View.GONE);
     }
 
-    public void show_add() {
-        rl_add.setVisibility(View.VISIBLE);
+    public void show_ad() {
+        rl_ad.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -410,7 +410,7 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     public void onClick(View v) {
         if (v == playButton) {
             try {
-                add_remove();
+                play_pause();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -429,7 +429,7 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
      * without starting it. While playing, it pauses and shows the banner. Otherwise it starts and
      * hides the banner.
      */
-    public void add_remove() throws IOException {
+    public void play_pause() throws IOException {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setDataSource(str);
@@ -445,14 +445,14 @@ getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             primarySeekBarProgressUpdater();
         } else if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
-            show_add();
+            show_ad();
             primarySeekBarProgressUpdater();
             playButton.setVisibility(View.VISIBLE);
 
             playButton.setImageResource(R.drawable.pause_f1);
         } else {
             mMediaPlayer.start();
-            hide_add();
+            hide_ad();
             primarySeekBarProgressUpdater();
 
 
